@@ -182,7 +182,6 @@ public class book extends Activity {
 				index = position;
 				
 				image01.setImageResource(pics[index]);
-				spin_01.setSelection(index);
 				
 				if (parent.getItemAtPosition(position).toString()
 						.equals("Add new category")) {

@@ -1,0 +1,12 @@
+/* A stand-in for Google's ads SDK, which Maven Central does not serve: no ad service is asked. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static class Builder {
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
