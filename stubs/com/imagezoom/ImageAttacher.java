@@ -58,7 +58,7 @@ public class ImageAttacher implements View.OnTouchListener {
 			public boolean onSingleTapUp(MotionEvent e) {
 				RectF rect = displayRect();
 				if (rect.contains(e.getX(), e.getY())) {
-					photoTapListener.onPhotoTap(ImageAttacher.this.imageView, (e.getX() - rect.left) / rect.width(),
+					photoTapListener.onPhotoTap(imageView, (e.getX() - rect.left) / rect.width(),
 							(e.getY() - rect.top) / rect.height());
 				}
 				return true;
