@@ -138,7 +138,8 @@ public class book extends Activity {
 			@Override
 			public void onAdLoaded() {
 				LinearLayout layout = (LinearLayout) findViewById(R.id.Row3);
-				layout.addView(adView);
+				if (adView.getParent() == null)
+					layout.addView(adView);
 
 			}
 		});
@@ -231,6 +232,7 @@ public class book extends Activity {
 
 				if (index > 0) {
 					index--;
+					count++;
 				if (count % 5 == 0){
 						display_fullscreen();
 					}
@@ -289,6 +291,7 @@ public class book extends Activity {
 					ostream = new FileOutputStream(file);
 				} catch (FileNotFoundException e1) {
 					e1.printStackTrace();
+					return;
 				}
 
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 80, ostream);

@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
+import com.google.android.gms.ads.AdView;
+
 import java.io.File;
 import java.lang.reflect.Field;
 
@@ -87,14 +89,19 @@ public class bookTest {
 	@Test
 	public void shareSavesThePageAndOffersIt() throws Exception {
 		book book = open();
+		File file = new File(Environment.getExternalStorageDirectory(), "pic_jokes/pic_jokes.png");
 		book.findViewById(R.id.share).performClick();
-		assertTrue(new File(Environment.getExternalStorageDirectory(), "pic_jokes/pic_jokes.png").length() > 0);
+		assertTrue(file.length() > 0);
 		Intent chooser = shadowOf(book).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/*", send.getType());
 		assertEquals(Uri.parse("file:///sdcard/pic_jokes/pic_jokes.png"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		file.delete();
+		new File(file, "x").mkdirs();
+		book.findViewById(R.id.share).performClick();
+		assertNull(shadowOf(book).getNextStartedActivity());
 	}
 
 	@Test
@@ -103,16 +110,20 @@ public class bookTest {
 		LinearLayout row = book.findViewById(R.id.Row3);
 		assertEquals(1, row.getChildCount());
 		assertTrue(row.getChildAt(0).getHeight() > 0);
+		((AdView) row.getChildAt(0)).loadAd(null);
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, row.getChildCount());
 	}
 
 	@Test
-	public void fifthNextShowsAnInterstitial() throws Exception {
+	public void fifthPageTurnShowsAnInterstitial() throws Exception {
 		book book = open();
 		Field interstitial = book.class.getDeclaredField("interstitial");
 		interstitial.setAccessible(true);
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < 3; i++) {
 			book.findViewById(R.id.next).performClick();
 		}
+		book.findViewById(R.id.back).performClick();
 		assertNull(interstitial.get(book));
 		book.findViewById(R.id.next).performClick();
 		assertNotNull(interstitial.get(book));
