@@ -64,7 +64,7 @@ public class book extends Activity {
 	
 	
 	
-	String[] chapter2 = { "Page #1 ", "Page #2 ", "Page #3 ", "Page #4 ",
+	String[] pages1 = { "Page #1 ", "Page #2 ", "Page #3 ", "Page #4 ",
 			"Page #5 ", "Page #6 ", "Page #7 ", "Page #8 ", "Page #9 ",
 			"Page #10 ", "Page #11 ", "Page #12 ", "Page #13 ", "Page #14 ",
 			"Page #15 ", "Page #16 ", "Page #17 ", "Page #18 ", "Page #19 ",
@@ -154,7 +154,7 @@ public class book extends Activity {
 			spin_01 = (Spinner) findViewById(R.id.spinner1);
 			ArrayAdapter<String> spinnerlengthArrayAdapter = new ArrayAdapter<String>(
 					this, android.R.layout.simple_spinner_dropdown_item,
-					chapter2);
+					pages1);
 	
 			spin_01.setAdapter(spinnerlengthArrayAdapter);
 			
