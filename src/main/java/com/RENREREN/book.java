@@ -45,11 +45,11 @@ public class book extends Activity {
 		interstitial.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
 
 		// Request for Ads
-		AdRequest adRequest2 = new AdRequest.Builder()
+		AdRequest adRequest = new AdRequest.Builder()
 				.build();
 
 		// Load ads into Interstitial Ads
-		interstitial.loadAd(adRequest2);
+		interstitial.loadAd(adRequest);
 		
 		interstitial.setAdListener(new AdListener() {
 			public void onAdLoaded() {
