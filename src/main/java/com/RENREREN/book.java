@@ -269,7 +269,7 @@ public class book extends Activity {
 
 				File file = new File(Environment.getExternalStorageDirectory()
 						+ "/pic_jokes/pic_jokes"
-						+ (".png"));
+						+ ".png");
 
 				if (!file.exists()) {
 					try {
